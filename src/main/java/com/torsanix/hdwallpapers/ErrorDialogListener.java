@@ -1,0 +1,32 @@
+package com.torsanix.hdwallpapers;
+
+import android.support.v7.app.AlertDialog;
+
+import com.android.volley.VolleyError;
+import com.torsanix.hdwallpapers.core.ErrorCallback;
+import com.torsanix.hdwallpapers.nature.R;
+
+class ErrorDialogListener implements ErrorCallback {
+
+    final MainActivity activity;
+
+    ErrorDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every fetch error opens a new dialog with a single OK button. It always shows the
+     * connection-error text, whatever kind of VolleyError arrived.
+     */
+    @Override
+    public void onError(VolleyError error) {
+        new AlertDialog.Builder(activity, R.style.AlertDialogStyle)
+                .h(activity.getString(R.string.error_lbl))
+                .i(activity.getString(R.string.connection_error))
+                .w(true)
+                .a("OK",
+                        new DismissClickListener(this))
+                .du()
+                .show();
+    }
+}

@@ -1,0 +1,17 @@
+package com.torsanix.hdwallpapers;
+
+/**
+ * Posted through runOnUiThread, so the button is only touched on the UI thread.
+ */
+class ProgressCompleteRunnable implements Runnable {
+    final ClearCacheRunnable parent;
+
+    ProgressCompleteRunnable(ClearCacheRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.owner.activity.setButton.setProgress(100);
+    }
+}

@@ -1,0 +1,56 @@
+package com.torsanix.hdwallpapers.core;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.p;
+import com.torsanix.hdwallpapers.model.WallpaperModel;
+
+import io.realm.Realm;
+
+import org.json.JSONArray;
+
+final class FetchResponseListener implements p {
+
+    final boolean replace;
+
+    final AnalyticsTracker analytics;
+
+    final Context context;
+
+    FetchResponseListener(boolean replace, AnalyticsTracker analytics, Context context) {
+        this.replace = replace;
+        this.analytics = analytics;
+        this.context = context;
+    }
+
+    @Override
+    public void W(Object response) {
+        saveItems((JSONArray) response);
+    }
+
+    public void saveItems(final JSONArray response) {
+        Realm realm = Realm.Da();
+        // The count is taken before the write, so the difference gives the number of new items.
+        int oldSize = realm.t(WallpaperModel.class).size();
+
+        // Writes only when replace was requested. A failed transaction is reported to analytics,
+        // not thrown.
+        if (replace) {
+            try {
+                realm.a(new SaveItemsTransaction(this, response));
+                analytics.trackEvent("Users bd update successful", "");
+            } catch (Exception exc) {
+                analytics.trackEvent("Users bd update fail: ", exc.toString());
+            }
+        }
+
+        Log.v("new items", String.valueOf(java.lang.Integer.valueOf(response.length()) - oldSize));
+
+        if (java.lang.Integer.valueOf(response.length()) > oldSize) {
+            WallpaperFetcher.showNewItemsNotification(context, java.lang.Integer.valueOf(response.length()) - oldSize);
+        }
+
+        Log.v("HDP", "Request sended");
+    }
+}

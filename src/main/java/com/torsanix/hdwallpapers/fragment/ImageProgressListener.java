@@ -1,0 +1,18 @@
+package com.torsanix.hdwallpapers.fragment;
+
+import android.view.View;
+
+class ImageProgressListener implements com.nostra13.universalimageloader.core.d.b {
+    final WallpaperFragment fragment;
+
+    ImageProgressListener(WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String imageUri, View view, int current, int total) {
+        // Float division avoids integer truncation. 512 of 2048 gives 25.
+        fragment.progress = Math.round(current * 1.0f / (total * 1.0f) * 100.0f);
+        fragment.updateProgress();
+    }
+}

@@ -1,0 +1,149 @@
+package com.torsanix.hdwallpapers.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.g;
+import com.torsanix.hdwallpapers.model.WallpaperModel;
+import com.torsanix.hdwallpapers.nature.R;
+import com.torsanix.hdwallpapers.view.CircularProgressBar;
+
+import java.io.File;
+
+/**
+ * Shows one wallpaper page. The view is inflated and the image load is started in the constructor,
+ * before the fragment is attached.
+ */
+public class WallpaperFragment extends BaseFragment {
+    int progress = 0;
+    private CircularProgressBar progressBar;
+    private RelativeLayout rootView;
+    private d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.c.b imageAware;
+    private String imageUrl;
+
+    public WallpaperFragment() {}
+
+    @SuppressLint("ValidFragment")
+    public WallpaperFragment(WallpaperModel mDataModel, Context context) {
+        displayOptions = new f()
+                .aJ(true)
+                .aK(true)
+                .a(Bitmap.Config.ARGB_8888)
+                .aI(true)
+                .zd();
+        progress = 0;
+        // Inflated with a null parent because no container exists yet. onCreateView returns this
+        // same view.
+        rootView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.fragment_main, null, false);
+        progressBar = (CircularProgressBar) rootView.findViewById(R.id.progress_bar);
+
+        imageAware = new com.nostra13.universalimageloader.core.c.b((ImageView) rootView.findViewById(R.id.image_model));
+        imageUrl = mDataModel.getUrl();
+        loadImage(imageUrl, context);
+    }
+
+    final void showProgress() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setProgress(progress);
+        }
+    }
+
+    /**
+     * Unlike showProgress, this ignores the stored progress and shows zero.
+     */
+    final void resetProgress() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setProgress(0);
+        }
+    }
+
+    final void updateProgress() {
+        if (progressBar != null) {
+            progressBar.setProgress(progress);
+        }
+    }
+
+    /**
+     * The ads flag travels in the arguments bundle. The view and the image load come from the
+     * constructor.
+     */
+    public static WallpaperFragment newInstance(Context context, WallpaperModel pageInfo, boolean isShowingAds) {
+        WallpaperFragment fragment = new WallpaperFragment(pageInfo, context);
+        Bundle args = new Bundle();
+        args.putBoolean("isShowingAds", isShowingAds);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void loadImage(final String url, Context context) {
+        Activity activity = (Activity) context;
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        Point point = new Point();
+
+        display.getSize(point);
+        // Images are loaded at half the screen size
+        int width = point.x / 2;
+        // Integer division: a 1080x1920 display gives a 540x960 target.
+        int height = point.y / 2;
+
+        com.nostra13.universalimageloader.core.assist.c imageSize = new com.nostra13.universalimageloader.core.assist.c(width, height);
+        g loader = g.ze();
+
+        // The listeners hold this fragment so that load callbacks can drive its progress bar.
+        loader.a(url, imageAware, displayOptions, imageSize, new ImageLoadListener(this, context), new ImageProgressListener(this));
+    }
+
+    /**
+     * Null when no URL is set. Otherwise this is the file the loader resolves for that URL.
+     */
+    public File getImageFile() {
+        File result = null;
+
+        if (imageUrl != null) {
+            result = g.ze().zg().de(imageUrl);
+        }
+
+        return result;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        arguments.getBoolean("isShowingAds");
+
+        showProgress();
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (imageAware != null) {
+            g.ze().a(imageAware);
+        }
+
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        // Starts the load again on each resume, using the fragment's current context.
+        loadImage(imageUrl, getContext());
+        super.onResume();
+    }
+}

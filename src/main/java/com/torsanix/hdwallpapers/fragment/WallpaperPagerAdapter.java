@@ -1,0 +1,86 @@
+package com.torsanix.hdwallpapers.fragment;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.al;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.torsanix.hdwallpapers.model.WallpaperModel;
+
+import io.realm.RealmResults;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Pages over Realm results and keeps weak references to instantiated fragments by position, so
+ * callers can look them up.
+ */
+public class WallpaperPagerAdapter extends al {
+    private final RealmResults<WallpaperModel> results;
+    private Context context;
+    private final SparseArray<WeakReference<Fragment>> fragments = new SparseArray<>();
+
+    public WallpaperPagerAdapter(FragmentActivity fm, RealmResults<WallpaperModel> results) {
+        super(fm.bj());
+        this.context = fm;
+        this.results = results;
+    }
+
+    @Override
+    public Fragment O(int position) {
+        WallpaperModel pageInfo = results.eO(position);
+        // Every eighth page after the first is flagged for ads
+        boolean isShowingAds = position != 0 && position % 8 == 0;
+        return WallpaperFragment.newInstance(context, pageInfo, isShowingAds);
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+        WeakReference<Fragment> reference = fragments.get(position);
+        if (reference != null) {
+            // Clears the weak reference but leaves the entry in the map.
+            reference.clear();
+        }
+    }
+
+    @Override
+    public Object b(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.b(container, position);
+        WeakReference<Fragment> currentReference = fragments.get(position);
+        if (currentReference != null) {
+            currentReference.clear();
+        }
+        fragments.put(position, new WeakReference<>(fragment));
+
+        // Also instantiates the next page, so its fragment reference is recorded before it is
+        // shown.
+        int nextPosition = position + 1;
+        if (nextPosition < results.size()) {
+            Fragment nextFragment = (Fragment) super.b(container, nextPosition);
+            WeakReference<Fragment> nextReference = fragments.get(nextPosition);
+            if (nextReference != null) {
+                nextReference.clear();
+            }
+
+            fragments.put(nextPosition, new WeakReference<>(nextFragment));
+        }
+
+        return fragment;
+    }
+
+    public Fragment getFragment(int position) {
+        WeakReference<Fragment> fm = fragments.get(position);
+
+        // Falls back to a new, unregistered fragment when none is recorded or it has been
+        // collected.
+        return (fm == null || fm.get() == null) ? O(position) : fm.get();
+    }
+
+    @Override
+    public int getCount() {
+        return results.size();
+    }
+}
