@@ -21,12 +21,12 @@ class ErrorDialogListener implements ErrorCallback {
     @Override
     public void onError(VolleyError error) {
         new AlertDialog.Builder(activity, R.style.AlertDialogStyle)
-                .h(activity.getString(R.string.error_lbl))
-                .i(activity.getString(R.string.connection_error))
-                .w(true)
-                .a("OK",
+                .setTitle(activity.getString(R.string.error_lbl))
+                .setMessage(activity.getString(R.string.connection_error))
+                .setCancelable(true)
+                .setPositiveButton("OK",
                         new DismissClickListener(this))
-                .du()
+                .create()
                 .show();
     }
 }

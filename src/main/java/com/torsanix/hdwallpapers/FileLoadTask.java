@@ -58,7 +58,7 @@ class FileLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadFile((Void[]) params);
+        return loadFile();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.nostra13.universalimageloader.a.a.a.b;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -37,8 +37,8 @@ public class HDWallpapersApp extends Application {
         if (analyticsTracker == null) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             analyticsTracker = analytics.newTracker("UA-00000000-0");
-            analyticsTracker.W(true);
-            analyticsTracker.V(true);
+            analyticsTracker.enableExceptionReporting(true);
+            analyticsTracker.enableAutoActivityTracking(true);
         }
         return analyticsTracker;
     }
@@ -94,37 +94,37 @@ public class HDWallpapersApp extends Application {
     public void onCreate() {
         super.onCreate();
         Fabric.with(this, new Crashlytics());
-        File cacheDir = com.nostra13.universalimageloader.b.h.az(getApplicationContext());
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getApplicationContext());
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .aJ(true)
-                .a(ImageScaleType.NONE)
-                .aK(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .aI(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.NONE)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .resetViewBeforeLoading(true)
                 .build();
 
         // The downloader gets a 5000 ms connect timeout and a 30000 ms read timeout. 50 * 1024 *
         // 1024 is 52,428,800 bytes.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
-                .ek(4)
-                .el(50 * 1024 * 1024)
-                .em(100)
-                .zi()
-                .a(new com.nostra13.universalimageloader.a.b.a.c())
-                .a(new b(cacheDir))
-                .a(new BaseImageDownloader(getApplicationContext(), 5000, 30000))
-                .v(options)
+                .threadPoolSize(4)
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileCount(100)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .imageDownloader(new BaseImageDownloader(getApplicationContext(), 5000, 30000))
+                .defaultDisplayImageOptions(options)
                 .build();
         ImageLoader.getInstance().init(config);
 
         // Stored in "disk.realm". ImageOrderMigration upgrades any file whose recorded version is
         // below 1.
         RealmConfiguration realmConfig = new RealmConfiguration.Builder(this)
-                .dY("disk.realm")
-                .X(1)
+                .name("disk.realm")
+                .schemaVersion(1)
                 .migration(new ImageOrderMigration(this))
                 .build();
-        Realm.e(realmConfig);
+        Realm.setDefaultConfiguration(realmConfig);
 
         scheduleAlarm();
     }

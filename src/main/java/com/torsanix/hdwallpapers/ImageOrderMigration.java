@@ -18,7 +18,7 @@ class ImageOrderMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm dynamicRealm, long oldVersion, long version) {
         if(oldVersion < 1) {
-            dynamicRealm.CK().ef("ImageModel").a("order", int.class);
+            dynamicRealm.getSchema().get("WallpaperModel").addField("order", int.class);
             oldVersion++;
         }
     }

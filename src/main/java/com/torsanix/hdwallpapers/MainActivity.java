@@ -22,7 +22,7 @@ import com.torsanix.hdwallpapers.util.Preferences;
 import com.torsanix.hdwallpapers.util.ShareHelper;
 import com.torsanix.hdwallpapers.view.RateUsDialog;
 import com.torsanix.hdwallpapers.view.WallpapersViewPager;
-import com.torsanix.hdwallpapers.view.circularbutton.CircularProgressButton;
+import com.dd.CircularProgressButton;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -98,15 +98,15 @@ public class MainActivity extends FragmentActivity implements AdEventListener {
         // ErrorDialogListener.
         WallpaperFetcher.fetchDay(this, currentDay, true, new ErrorDialogListener(this));
 
-        RealmResults<WallpaperModel> wallpaperModels = Realm.getDefaultInstance().t(WallpaperModel.class);
-        wallpaperModels.a("order", Sort.DESCENDING);
+        RealmResults<WallpaperModel> wallpaperModels = Realm.getDefaultInstance().allObjects(WallpaperModel.class);
+        wallpaperModels.sort("order", Sort.DESCENDING);
 
         adapter = new WallpaperPagerAdapter(this, wallpaperModels);
-        Realm.getDefaultInstance().a(new ListChangeListener(this));
+        Realm.getDefaultInstance().addChangeListener(new ListChangeListener(this));
 
         viewPager = (WallpapersViewPager) findViewById(R.id.container);
         viewPager.setAdapter(adapter);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         // Progress 100 marks a finished save, and a further click then shares instead of saving
         // again. Starting at 0 means the first click saves.

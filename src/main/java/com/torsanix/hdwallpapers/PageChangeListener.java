@@ -22,7 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void ap(int position) {
+    public void onPageSelected(int position) {
         int dialogCount;
 
         // Leaving a page drops both buttons out of the finished state, so GET/SET save afresh for
@@ -47,7 +47,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void aq(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -29,7 +29,7 @@ public class Analytics {
     public Analytics(final Context context) {
         // The application context must be an HDWallpapersApp, or this cast throws. The tracker may
         // still be null, so every send method checks it first.
-        mTracker = ((HDWallpapersApp) context.getApplicationContext()).getDefaultTracker();
+        mTracker = ((HDWallpapersApp) context.getApplicationContext()).getTracker();
     }
 
     /**

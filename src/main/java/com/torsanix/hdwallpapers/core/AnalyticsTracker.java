@@ -2,8 +2,8 @@ package com.torsanix.hdwallpapers.core;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.m;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.torsanix.hdwallpapers.HDWallpapersApp;
 
 import java.text.DateFormat;
@@ -14,7 +14,7 @@ import java.util.Locale;
 public class AnalyticsTracker {
     private final DateFormat dateFormat = new SimpleDateFormat("MMM dd, HH:mm:ss", Locale.getDefault());
 
-    private m tracker;
+    private Tracker tracker;
 
     /**
      * The tracker comes from the application object, so the context's application must be
@@ -27,7 +27,7 @@ public class AnalyticsTracker {
     public void trackEvent(String category, String action) {
         // A null tracker turns every event into a no-op.
         if (tracker != null) {
-            tracker.c(new j().ae(category).af(action).jz());
+            tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
         }
     }
 
@@ -36,12 +36,12 @@ public class AnalyticsTracker {
      */
     public void trackEventWithTime(String category, String action) {
         if (tracker != null) {
-            tracker.c(new j()
-                    .ae(category)
-                    .af(action)
-                    .ag(dateFormat.format(new Date()))
-                    .p(0L)
-                    .jz());
+            tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory(category)
+                    .setAction(action)
+                    .setLabel(dateFormat.format(new Date()))
+                    .setValue(0L)
+                    .build());
         }
     }
 }

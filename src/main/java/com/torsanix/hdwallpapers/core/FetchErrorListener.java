@@ -3,9 +3,9 @@ package com.torsanix.hdwallpapers.core;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
-import com.android.volley.o;
+import com.android.volley.Response;
 
-final class FetchErrorListener implements o {
+final class FetchErrorListener implements Response.ErrorListener {
 
     final AnalyticsTracker analytics;
 
@@ -14,7 +14,7 @@ final class FetchErrorListener implements o {
     }
 
     @Override
-    public void e(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         analytics.trackEvent("Users bd update fail:", error.getMessage());
         Log.e("HDP", "Users bd update fail:" + error.getMessage());
     }

@@ -3,14 +3,14 @@ package com.torsanix.hdwallpapers.core;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.torsanix.hdwallpapers.model.WallpaperModel;
 
 import io.realm.Realm;
 
 import org.json.JSONArray;
 
-final class FetchResponseListener implements p {
+final class FetchResponseListener implements Response.Listener {
 
     final boolean replace;
 
@@ -25,20 +25,20 @@ final class FetchResponseListener implements p {
     }
 
     @Override
-    public void W(Object response) {
+    public void onResponse(Object response) {
         saveItems((JSONArray) response);
     }
 
     public void saveItems(final JSONArray response) {
-        Realm realm = Realm.Da();
+        Realm realm = Realm.getDefaultInstance();
         // The count is taken before the write, so the difference gives the number of new items.
-        int oldSize = realm.t(WallpaperModel.class).size();
+        int oldSize = realm.allObjects(WallpaperModel.class).size();
 
         // Writes only when replace was requested. A failed transaction is reported to analytics,
         // not thrown.
         if (replace) {
             try {
-                realm.a(new SaveItemsTransaction(this, response));
+                realm.executeTransaction(new SaveItemsTransaction(this, response));
                 analytics.trackEvent("Users bd update successful", "");
             } catch (Exception exc) {
                 analytics.trackEvent("Users bd update fail: ", exc.toString());

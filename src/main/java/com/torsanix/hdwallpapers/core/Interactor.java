@@ -8,8 +8,8 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.torsanix.hdwallpapers.R;
-import com.torsanix.hdwallpapers.model.ImageModel;
+import com.torsanix.hdwallpapers.nature.R;
+import com.torsanix.hdwallpapers.model.WallpaperModel;
 
 import io.realm.Realm;
 
@@ -27,7 +27,7 @@ public class Interactor {
                     Realm realm = Realm.getDefaultInstance();
                     // Counted before the import so that the number of new items can be found
                     // afterwards.
-                    int sizeBefore = realm.allObjects(ImageModel.class).size();
+                    int sizeBefore = realm.allObjects(WallpaperModel.class).size();
                     try {
 
                         realm.executeTransaction(new Realm.Transaction() {
@@ -35,14 +35,14 @@ public class Interactor {
                             public void execute(Realm realm) {
                                 // Rows with a matching primary key are updated rather than added,
                                 // so only unseen items raise the count.
-                                realm.createOrUpdateAllFromJson(ImageModel.class, response);
+                                realm.createOrUpdateAllFromJson(WallpaperModel.class, response);
                             }
                         });
                         tracker.sendEvent("Users bd update successful", "");
                     } catch (Exception e) {
                         tracker.sendEvent("Users bd update fail: ", e.toString());
                     }
-                    int sizeAfter = realm.allObjects(ImageModel.class).size();
+                    int sizeAfter = realm.allObjects(WallpaperModel.class).size();
                     Log.v("new items", String.valueOf(sizeAfter - sizeBefore));
                     // A notification is shown only when the count grows, e.g. 40 before and 45
                     // after gives 5 new items.
@@ -65,7 +65,7 @@ public class Interactor {
 
     private static void generateNotification(Context context, int count) {
         NotificationHelper notificationHelper = new NotificationHelper();
-        notificationHelper.showNewContentNotifications(context, count);
+        notificationHelper.show(context, count);
     }
 
     public static boolean isOnline(Context theContext) {

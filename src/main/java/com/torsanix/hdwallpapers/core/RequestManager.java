@@ -2,11 +2,11 @@ package com.torsanix.hdwallpapers.core;
 
 import android.content.Context;
 
-import com.android.volley.a.r;
-import com.android.volley.m;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class RequestManager {
-    protected final m requestQueue;
+    protected final RequestQueue requestQueue;
 
     protected Context context;
 
@@ -16,7 +16,7 @@ public class RequestManager {
 
     protected RequestManager(Context context) {
         this.context = context;
-        requestQueue = r.g(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     /**
@@ -35,7 +35,7 @@ public class RequestManager {
         }
     }
 
-    public m getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         return requestQueue;
     }
 }

@@ -21,8 +21,8 @@ class SaveItemsTransaction implements Realm.Transaction {
     }
 
     @Override
-    public void a(Realm realm) {
-        realm.a(WallpaperModel.class, items);
+    public void execute(Realm realm) {
+        realm.createOrUpdateAllFromJson(WallpaperModel.class, items);
     }
 
 }

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
-import com.android.volley.a.n;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.torsanix.hdwallpapers.nature.R;
 
 public class WallpaperFetcher {
@@ -21,10 +21,10 @@ public class WallpaperFetcher {
             String serverUrl = context.getString(R.string.server_url);
             // The server URL resource is a format pattern, and the day fills its placeholder.
             String url = String.format(serverUrl, String.valueOf(day));
-            n request = new n(url, new FetchResponseListener(update, ga, context), new FetchErrorListener(ga));
+            JsonArrayRequest request = new JsonArrayRequest(url, new FetchResponseListener(update, ga, context), new FetchErrorListener(ga));
 
-            request.a(new com.android.volley.e(10000, 1, 1.0F));
-            RequestManager.getInstance(context).getRequestQueue().d(request);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F));
+            RequestManager.getInstance(context).getRequestQueue().add(request);
         } else if (errorCallback != null) {
             errorCallback.onError(new VolleyError(context.getString(R.string.connection_error)));
         }

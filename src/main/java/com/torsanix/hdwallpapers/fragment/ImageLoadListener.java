@@ -12,7 +12,7 @@ import com.torsanix.hdwallpapers.nature.R;
  * Maps loader callbacks onto the fragment's progress bar. A start shows the stored progress, and
  * every other outcome resets it to zero.
  */
-class ImageLoadListener implements com.nostra13.universalimageloader.core.d.a {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final WallpaperFragment fragment;
     final Context context;
 
@@ -22,24 +22,24 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.d.a {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         fragment.showProgress();
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The image fades in before the progress bar resets.
         view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
         fragment.resetProgress();
     }
 
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         fragment.resetProgress();
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         fragment.resetProgress();
     }
 }

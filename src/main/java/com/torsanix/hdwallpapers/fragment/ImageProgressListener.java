@@ -2,7 +2,7 @@ package com.torsanix.hdwallpapers.fragment;
 
 import android.view.View;
 
-class ImageProgressListener implements com.nostra13.universalimageloader.core.d.b {
+class ImageProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
     final WallpaperFragment fragment;
 
     ImageProgressListener(WallpaperFragment fragment) {
@@ -10,7 +10,7 @@ class ImageProgressListener implements com.nostra13.universalimageloader.core.d.
     }
 
     @Override
-    public void a(String imageUri, View view, int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Float division avoids integer truncation. 512 of 2048 gives 25.
         fragment.progress = Math.round(current * 1.0f / (total * 1.0f) * 100.0f);
         fragment.updateProgress();

@@ -13,9 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsanix.hdwallpapers.model.WallpaperModel;
 import com.torsanix.hdwallpapers.nature.R;
 import com.torsanix.hdwallpapers.view.CircularProgressBar;
@@ -30,27 +29,27 @@ public class WallpaperFragment extends BaseFragment {
     int progress = 0;
     private CircularProgressBar progressBar;
     private RelativeLayout rootView;
-    private d_2 displayOptions;
-    private com.nostra13.universalimageloader.core.c.b imageAware;
+    private DisplayImageOptions displayOptions;
+    private com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageAware;
     private String imageUrl;
 
     public WallpaperFragment() {}
 
     @SuppressLint("ValidFragment")
     public WallpaperFragment(WallpaperModel mDataModel, Context context) {
-        displayOptions = new f()
-                .aJ(true)
-                .aK(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .aI(true)
-                .zd();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .resetViewBeforeLoading(true)
+                .build();
         progress = 0;
         // Inflated with a null parent because no container exists yet. onCreateView returns this
         // same view.
         rootView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.fragment_main, null, false);
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.progress_bar);
 
-        imageAware = new com.nostra13.universalimageloader.core.c.b((ImageView) rootView.findViewById(R.id.image_model));
+        imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware((ImageView) rootView.findViewById(R.id.image_model));
         imageUrl = mDataModel.getUrl();
         loadImage(imageUrl, context);
     }
@@ -101,11 +100,11 @@ public class WallpaperFragment extends BaseFragment {
         // Integer division: a 1080x1920 display gives a 540x960 target.
         int height = point.y / 2;
 
-        com.nostra13.universalimageloader.core.assist.c imageSize = new com.nostra13.universalimageloader.core.assist.c(width, height);
-        g loader = g.ze();
+        com.nostra13.universalimageloader.core.assist.ImageSize imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(width, height);
+        ImageLoader loader = ImageLoader.getInstance();
 
         // The listeners hold this fragment so that load callbacks can drive its progress bar.
-        loader.a(url, imageAware, displayOptions, imageSize, new ImageLoadListener(this, context), new ImageProgressListener(this));
+        loader.displayImage(url, imageAware, displayOptions, imageSize, new ImageLoadListener(this, context), new ImageProgressListener(this));
     }
 
     /**
@@ -115,7 +114,7 @@ public class WallpaperFragment extends BaseFragment {
         File result = null;
 
         if (imageUrl != null) {
-            result = g.ze().zg().de(imageUrl);
+            result = ImageLoader.getInstance().getDiskCache().get(imageUrl);
         }
 
         return result;
@@ -134,7 +133,7 @@ public class WallpaperFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (imageAware != null) {
-            g.ze().a(imageAware);
+            ImageLoader.getInstance().cancelDisplayTask(imageAware);
         }
 
         super.onDestroyView();

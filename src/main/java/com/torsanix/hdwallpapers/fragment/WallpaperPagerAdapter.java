@@ -3,7 +3,7 @@ package com.torsanix.hdwallpapers.fragment;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -17,28 +17,28 @@ import java.lang.ref.WeakReference;
  * Pages over Realm results and keeps weak references to instantiated fragments by position, so
  * callers can look them up.
  */
-public class WallpaperPagerAdapter extends al {
+public class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
     private final RealmResults<WallpaperModel> results;
     private Context context;
     private final SparseArray<WeakReference<Fragment>> fragments = new SparseArray<>();
 
     public WallpaperPagerAdapter(FragmentActivity fm, RealmResults<WallpaperModel> results) {
-        super(fm.bj());
+        super(fm.getSupportFragmentManager());
         this.context = fm;
         this.results = results;
     }
 
     @Override
-    public Fragment O(int position) {
-        WallpaperModel pageInfo = results.eO(position);
+    public Fragment getItem(int position) {
+        WallpaperModel pageInfo = results.get(position);
         // Every eighth page after the first is flagged for ads
         boolean isShowingAds = position != 0 && position % 8 == 0;
         return WallpaperFragment.newInstance(context, pageInfo, isShowingAds);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         WeakReference<Fragment> reference = fragments.get(position);
         if (reference != null) {
             // Clears the weak reference but leaves the entry in the map.
@@ -47,8 +47,8 @@ public class WallpaperPagerAdapter extends al {
     }
 
     @Override
-    public Object b(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.b(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         WeakReference<Fragment> currentReference = fragments.get(position);
         if (currentReference != null) {
             currentReference.clear();
@@ -59,7 +59,7 @@ public class WallpaperPagerAdapter extends al {
         // shown.
         int nextPosition = position + 1;
         if (nextPosition < results.size()) {
-            Fragment nextFragment = (Fragment) super.b(container, nextPosition);
+            Fragment nextFragment = (Fragment) super.instantiateItem(container, nextPosition);
             WeakReference<Fragment> nextReference = fragments.get(nextPosition);
             if (nextReference != null) {
                 nextReference.clear();
@@ -76,7 +76,7 @@ public class WallpaperPagerAdapter extends al {
 
         // Falls back to a new, unregistered fragment when none is recorded or it has been
         // collected.
-        return (fm == null || fm.get() == null) ? O(position) : fm.get();
+        return (fm == null || fm.get() == null) ? getItem(position) : fm.get();
     }
 
     @Override

@@ -23,8 +23,8 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
-import com.torsanix.hdwallpapers.R;
-import com.torsanix.hdwallpapers.model.ImageModel;
+import com.torsanix.hdwallpapers.nature.R;
+import com.torsanix.hdwallpapers.model.WallpaperModel;
 import com.torsanix.hdwallpapers.view.CircularProgressBar;
 
 /**
@@ -36,7 +36,7 @@ public class ImageFragment extends Fragment {
     private ImageViewAware imageViewAware;
     private DisplayImageOptions options;
     private static final String IS_SHOWING_ADS = "isShowingAds";
-    private ImageModel imgModel;
+    private WallpaperModel imgModel;
     private CircularProgressBar progressBar;
     private int lastProgress = 0;
 
@@ -49,10 +49,10 @@ public class ImageFragment extends Fragment {
 
     /**
      * Creates ImageFragment
-     * @param imageModel   ImageModel to display.
+     * @param imageModel   WallpaperModel to display.
      */
     @SuppressLint("ValidFragment")
-    public ImageFragment(final ImageModel imageModel, final Context context) {
+    public ImageFragment(final WallpaperModel imageModel, final Context context) {
         // Memory and disk caching let a revisited page, and getTmpBitmap, reuse the download.
         // resetViewBeforeLoading clears any previous bitmap from the view.
         options = new DisplayImageOptions.Builder()
@@ -142,10 +142,10 @@ public class ImageFragment extends Fragment {
 
     /**
      * Creates ImageFragment
-     * @param imageModel   ImageModel to display.
+     * @param imageModel   WallpaperModel to display.
      * @param isShowingAds Indicates if ads will be displayed.
      */
-    public static ImageFragment newInstance(final Context context, final ImageModel imageModel, final boolean isShowingAds) {
+    public static ImageFragment newInstance(final Context context, final WallpaperModel imageModel, final boolean isShowingAds) {
         // The image model goes through the constructor, not the arguments Bundle. Only the ads
         // flag is stored in the Bundle.
         final ImageFragment f = new ImageFragment(imageModel, context);

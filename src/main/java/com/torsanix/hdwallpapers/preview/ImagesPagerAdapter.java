@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import com.torsanix.hdwallpapers.model.ImageModel;
+import com.torsanix.hdwallpapers.model.WallpaperModel;
 
 import io.realm.RealmResults;
 
@@ -18,12 +18,12 @@ import java.lang.ref.WeakReference;
  * can reach a live page without keeping destroyed pages in memory.
  */
 public class ImagesPagerAdapter extends FragmentStatePagerAdapter {
-    private final RealmResults<ImageModel> images;
+    private final RealmResults<WallpaperModel> images;
     private Context context;
 
     private final SparseArray<WeakReference<Fragment>> mFragmentArray = new SparseArray<WeakReference<Fragment>>();
 
-    public ImagesPagerAdapter(FragmentActivity mFragmentActivity, RealmResults<ImageModel> images) {
+    public ImagesPagerAdapter(FragmentActivity mFragmentActivity, RealmResults<WallpaperModel> images) {
         super(mFragmentActivity.getSupportFragmentManager());
         context = mFragmentActivity;
         this.images = images;
@@ -71,7 +71,7 @@ public class ImagesPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(final int position) {
-        final ImageModel imageModel = images.get(position);
+        final WallpaperModel imageModel = images.get(position);
         // Every eighth page except the first is flagged for ads: positions 8, 16, 24 and so on.
         boolean isShowingAds = position != 0 && position % 8 == 0;
         return ImageFragment.newInstance(context, imageModel, isShowingAds);

@@ -32,7 +32,7 @@ public class Preferences {
         editor.apply();
     }
 
-    public Boolean getBoolean2(String key) {
+    public Boolean getBoolean(String key) {
         SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(context);
         return SP.getBoolean(key, false);
     }
@@ -40,12 +40,12 @@ public class Preferences {
     /**
      * Missing keys read as 1, not 0.
      */
-    public int getIntDefaultOne(String key) {
+    public int getCounter(String key) {
         SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(context);
         return SP.getInt(key, 1);
     }
 
-    public Long getLong2(String key, long defValue) {
+    public Long getLong(String key, long defValue) {
         SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(context);
         return SP.getLong(key, defValue);
     }
@@ -57,7 +57,7 @@ public class Preferences {
         editor.apply();
     }
 
-    public int getInt2(String key, int def) {
+    public int getInt(String key, int def) {
         SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(context);
         return SP.getInt(key, def);
     }

@@ -2,7 +2,7 @@ package com.torsanix.hdwallpapers.view;
 
 import android.app.Activity;
 
-import com.torsanix.hdwallpapers.view.circularbutton.CircularProgressButton;
+import com.dd.CircularProgressButton;
 
 import java.util.TimerTask;
 

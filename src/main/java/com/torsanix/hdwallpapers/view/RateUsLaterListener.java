@@ -22,7 +22,7 @@ final class RateUsLaterListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Read, add one, write back: each "later" click raises the count, e.g. 2 becomes 3.
-        int showCount = preferences.getInt2(context.getString(R.string.dialog_counts), 0);
+        int showCount = preferences.getInt(context.getString(R.string.dialog_counts), 0);
         preferences.putInt(context.getString(R.string.dialog_counts), showCount + 1);
         // Only the counter changes; no rated or never flag is set here.
         dialog.cancel();

@@ -1,0 +1,58 @@
+package com.torsanix.hdwallpapers.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+
+import com.torsanix.hdwallpapers.AppTest;
+import com.torsanix.hdwallpapers.model.WallpaperModel;
+import com.torsanix.hdwallpapers.nature.R;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class WallpaperFragmentTest extends AppTest {
+
+    @Test
+    public void aPageLoadsItsImageWithProgressAndFadesItIn() {
+        FragmentActivity activity = startMain(2).get();
+        WallpaperFragment page = (WallpaperFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ImageView image = page.getView().findViewById(R.id.image_model);
+        waitFor(() -> image.getDrawable() != null);
+
+        assertEquals(100, page.progress);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.progress_bar).getVisibility());
+        assertTrue(shadowOf(image).getAnimations().get(0) instanceof AlphaAnimation);
+        assertTrue(page.getImageFile().exists());
+    }
+
+    @Test
+    public void everyEighthPageAfterTheFirstIsFlaggedForAds() throws Exception {
+        JSONArray items = new JSONArray();
+        for (int id = 0; id < 17; id++) {
+            items.put(new JSONObject().put("id", id).put("url", "http://127.0.0.1:8080/files/1/lake.jpg").put("order", id));
+        }
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(transaction -> transaction.createOrUpdateAllFromJson(WallpaperModel.class, items));
+        RealmResults<WallpaperModel> wallpapers = realm.allObjects(WallpaperModel.class);
+        WallpaperPagerAdapter adapter = new WallpaperPagerAdapter(Robolectric.buildActivity(FragmentActivity.class).setup().get(), wallpapers);
+
+        boolean[] flagged = new boolean[17];
+        for (int position = 0; position < 17; position++) {
+            flagged[position] = adapter.getItem(position).getArguments().getBoolean("isShowingAds");
+        }
+        for (int position = 0; position < 17; position++) {
+            assertEquals("page " + position, position == 8 || position == 16, flagged[position]);
+        }
+    }
+}
