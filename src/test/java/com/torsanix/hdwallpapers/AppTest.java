@@ -31,6 +31,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -69,9 +70,12 @@ public abstract class AppTest {
     }
 
     @AfterClass
-    public static void stopServer() throws InterruptedException {
+    public static void stopServer() throws Exception {
         server.destroy();
         server.waitFor();
+        try (Stream<Path> files = Files.walk(folder)) {
+            files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
     }
 
     /** The urls that the app has sent to its servers in this test, wallpapers and ads alike. */
