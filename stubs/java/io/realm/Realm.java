@@ -154,7 +154,7 @@ public class Realm {
     synchronized <E extends RealmObject> List<E> objects(Class<E> clazz) {
         List<E> objects = new ArrayList<>();
         try {
-            JSONArray rows = table(clazz).getJSONArray("rows");
+            JSONArray rows = table(clazz.getSimpleName()).getJSONArray("rows");
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 E object = clazz.getDeclaredConstructor().newInstance();

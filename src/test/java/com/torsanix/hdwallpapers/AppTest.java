@@ -10,6 +10,7 @@ import com.android.volley.RequestQueue;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsanix.admonster.loader.VolleySingleton;
 import com.torsanix.hdwallpapers.core.RequestManager;
+import com.torsanix.hdwallpapers.fragment.WallpaperFragment;
 import com.torsanix.hdwallpapers.nature.MainActivityFlavour;
 
 import org.junit.After;
@@ -117,6 +118,11 @@ public abstract class AppTest {
         MainActivity activity = controller.get();
         waitFor(() -> activity.adapter.getCount() == wallpapers);
         return controller;
+    }
+
+    /** The file in the image loader's cache of the page at the position. */
+    protected static File shown(MainActivity activity, int position) {
+        return ((WallpaperFragment) activity.adapter.getFragment(position)).getImageFile();
     }
 
     /** Runs the main looper's tasks until the condition holds, for at most 15 seconds. */

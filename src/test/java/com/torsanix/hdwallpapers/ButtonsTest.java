@@ -100,6 +100,6 @@ public class ButtonsTest extends AppTest {
     }
 
     private static java.io.File currentFile(MainActivity activity) {
-        return ((WallpaperFragment) activity.adapter.getFragment(activity.viewPager.getCurrentItem())).getImageFile();
+        return shown(activity, activity.viewPager.getCurrentItem());
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torsanix.hdwallpapers.core.RequestManager;
-import com.torsanix.hdwallpapers.fragment.WallpaperFragment;
 import com.torsanix.hdwallpapers.model.WallpaperModel;
 import com.torsanix.hdwallpapers.nature.MainActivityFlavour;
 import com.torsanix.hdwallpapers.nature.R;
@@ -132,10 +131,6 @@ public class MainScreenTest extends AppTest {
     private static void offline() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-    }
-
-    static File shown(MainActivity activity, int position) {
-        return ((WallpaperFragment) activity.adapter.getFragment(position)).getImageFile();
     }
 
     static File cached(String path) {
