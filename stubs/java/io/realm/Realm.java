@@ -128,18 +128,19 @@ public class Realm {
     public synchronized <E extends RealmObject> void createOrUpdateAllFromJson(Class<E> clazz, JSONArray json) {
         try {
             JSONArray rows = table(clazz).getJSONArray("rows");
+            List<Field> fields = fields(clazz);
             Field key = primaryKey(clazz);
             for (int i = 0; i < json.length(); i++) {
                 JSONObject item = json.getJSONObject(i);
                 JSONObject row = key == null ? null : find(rows, key.getName(), item.opt(key.getName()));
                 if (row == null) {
                     row = new JSONObject();
-                    for (Field field : fields(clazz)) {
+                    for (Field field : fields) {
                         row.put(field.getName(), defaultValue(field.getType()));
                     }
                     rows.put(row);
                 }
-                for (Field field : fields(clazz)) {
+                for (Field field : fields) {
                     if (item.has(field.getName())) {
                         row.put(field.getName(), item.isNull(field.getName()) ? JSONObject.NULL : convert(item, field));
                     }
@@ -155,10 +156,11 @@ public class Realm {
         List<E> objects = new ArrayList<>();
         try {
             JSONArray rows = table(clazz.getSimpleName()).getJSONArray("rows");
+            List<Field> fields = fields(clazz);
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 E object = clazz.getDeclaredConstructor().newInstance();
-                for (Field field : fields(clazz)) {
+                for (Field field : fields) {
                     if (row.has(field.getName()) && !row.isNull(field.getName())) {
                         field.set(object, read(row, field));
                     }
