@@ -124,7 +124,6 @@ public class MainActivity extends FragmentActivity implements AdEventListener {
 
         progressBar = findViewById(R.id.progress_bar);
         adView = (com.torsanix.admonster.view.AdView) findViewById(R.id.ad_layout);
-        adView.loadAd();
     }
 
     final void showAd() {

@@ -13,9 +13,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import com.torsanix.admonster.ResourceIds;
-import com.torsanix.admonster.view.LoadedAd;
 import com.torsanix.hdwallpapers.nature.R;
 import com.torsanix.hdwallpapers.util.Preferences;
 
@@ -104,8 +104,11 @@ public class SwipeTest extends AppTest {
         }
     }
 
+    /** Waits for the icon and image of the ad that the main screen loads by itself. */
     private static void waitForAd(MainActivity activity) {
-        LoadedAd.await(activity.findViewById(R.id.ad_layout));
+        ImageView icon = activity.findViewById(ResourceIds.ad_icon);
+        ImageView image = activity.findViewById(ResourceIds.ad_image);
+        waitFor(() -> icon.getDrawable() != null && image.getDrawable() != null);
     }
 
     private static void click(Dialog dialog, String text) {

@@ -9,11 +9,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Shows the load progress of a wallpaper as the arc of a circle: 0 draws the track alone, 100 the
- * whole circle.
+ * Shows the load progress of a wallpaper as the arc of a circle: 0 draws nothing, 100 the whole
+ * circle.
  */
 public class CircularProgressBar extends View {
-    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private int progress = 0;
@@ -21,9 +20,6 @@ public class CircularProgressBar extends View {
     public CircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 4 * getResources().getDisplayMetrics().density;
-        trackPaint.setStyle(Paint.Style.STROKE);
-        trackPaint.setStrokeWidth(stroke);
-        trackPaint.setColor(Color.argb(96, 255, 255, 255));
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeWidth(stroke);
         arcPaint.setColor(Color.WHITE);
@@ -38,7 +34,6 @@ public class CircularProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         float inset = arcPaint.getStrokeWidth() / 2;
         bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        canvas.drawOval(bounds, trackPaint);
         canvas.drawArc(bounds, -90, 360 * progress / 100f, false, arcPaint);
     }
 }

@@ -39,9 +39,10 @@ public class AdViewTest extends AppTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Activity activity = startMain(2).get();
         AdView adView = activity.findViewById(R.id.ad_layout);
-        LoadedAd.await(adView);
+        waitFor(() -> adView.ad != null && adView.ad.isLoaded());
         assertEquals("US", PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(ResourceStrings.geo_prefs_key), null));
-        assertTrue(requests.contains(AD));
+        assertEquals(1, requests.stream().filter(url -> url.contains("/geo")).count());
+        assertEquals(1, requests.stream().filter(AD::equals).count());
 
         adView.showAdIfLoaded();
         assertEquals(View.VISIBLE, adView.rootLayout.getVisibility());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -20,10 +22,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 public class WallpaperFragmentTest extends AppTest {
 
+    /** Once the image is in, the bar is back at 0 and draws nothing; while loading, its arc. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPageLoadsItsImageWithProgressAndFadesItIn() {
         FragmentActivity activity = startMain(2).get();
         WallpaperFragment page = (WallpaperFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -31,7 +36,12 @@ public class WallpaperFragmentTest extends AppTest {
         waitFor(() -> image.getDrawable() != null);
 
         assertEquals(100, page.progress);
-        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.progress_bar).getVisibility());
+        View bar = page.getView().findViewById(R.id.progress_bar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(0, drawnPixels(bar));
+        page.progress = 50;
+        page.updateProgress();
+        assertTrue(drawnPixels(bar) > 0);
         assertTrue(shadowOf(image).getAnimations().get(0) instanceof AlphaAnimation);
         assertTrue(page.getImageFile().exists());
     }
@@ -54,5 +64,18 @@ public class WallpaperFragmentTest extends AppTest {
         for (int position = 0; position < 17; position++) {
             assertEquals("page " + position, position == 8 || position == 16, flagged[position]);
         }
+    }
+
+    private static int drawnPixels(View bar) {
+        bar.layout(0, 0, 64, 64);
+        Bitmap drawn = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        int count = 0;
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                count += drawn.getPixel(x, y) != 0 ? 1 : 0;
+            }
+        }
+        return count;
     }
 }
