@@ -9,6 +9,7 @@ import android.util.Log;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torsanix.admonster.ResourceStrings;
 import com.torsanix.admonster.listener.NetworkUtils;
 import com.torsanix.admonster.models.Ad;
@@ -107,8 +108,17 @@ public class AdLoader {
      */
     static String saveCountry(final Context context, String response) {
         // Called by GeoLoadCallback before it calls loadAds again. The stored value is what stops
-        // that second call from requesting geo once more.
-        Geo geo = new Gson().fromJson(response, Geo.class);
+        // that second call from requesting geo once more. An empty or unreadable reply stores
+        // nothing and gives no country.
+        Geo geo;
+        try {
+            geo = new Gson().fromJson(response, Geo.class);
+        } catch (JsonParseException e) {
+            geo = null;
+        }
+        if (geo == null) {
+            return null;
+        }
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString(context.getString(ResourceStrings.geo_prefs_key), geo.getCountry());
         // apply updates the in-memory preferences at once and writes to disk later, so an

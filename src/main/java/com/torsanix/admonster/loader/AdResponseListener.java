@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torsanix.admonster.models.Ad;
 
 /**
@@ -23,12 +24,17 @@ final class AdResponseListener implements Response.Listener {
 
 
     public void parseAd(String response) {
-        Ad ad = new Gson().fromJson(response, Ad.class);
+        Ad ad;
+        try {
+            ad = new Gson().fromJson(response, Ad.class);
+        } catch (JsonParseException e) {
+            ad = null;
+        }
         Log.v("HDP", "Loaded : " + response);
 
-        // Only the exact status "fail" counts as an error. Any other status is passed on as a
-        // loaded ad.
-        if (ad.getStatus().equals("fail")) {
+        // An empty or unreadable reply and the exact status "fail" count as an error. Any other
+        // status is passed on as a loaded ad.
+        if (ad == null || "fail".equals(ad.getStatus())) {
             adCallback.onAdError();
         } else {
             adCallback.onAdLoaded(ad);

@@ -17,10 +17,12 @@ final class GeoLoadCallback implements GeoCallback {
     @Override
     public void onGeoResponse(String result) {
         String country = AdLoader.saveCountry(context, result);
-        // A null country stops here. Calling loadAds would find nothing stored and request geo
-        // again.
+        // A null country stops here with an error. Calling loadAds would find nothing stored and
+        // request geo again.
         if (country != null)
             AdLoader.loadAds(context, adCallback);
+        else
+            adCallback.onAdError();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.torsanix.admonster.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -18,7 +19,13 @@ class AdWebViewClient extends WebViewClient {
         if (url.contains("market://")) {
             adView.hideProgress();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            adView.getContext().startActivity(intent);
+            try {
+                adView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app handles the store link.
+            }
+            // Handled here: the web view itself can't load a store link.
+            return true;
         } else {
             adView.webView.loadUrl(url);
         }

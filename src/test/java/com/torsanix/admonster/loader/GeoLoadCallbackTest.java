@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GeoLoadCallbackTest extends AppTest {
 
     @Test
-    public void aGeoReplyWithoutACountryStopsThereAndOneWithACountryAsksForTheAd() {
+    public void aGeoReplyWithoutACountryOrUnreadableStopsThereAndOneWithACountryAsksForTheAd() {
         Application app = RuntimeEnvironment.getApplication();
         AdCallback ignored = new AdCallback() {
             @Override
@@ -28,9 +28,11 @@ public class GeoLoadCallbackTest extends AppTest {
             public void onAdError() {
             }
         };
-        new GeoLoadCallback(app, ignored).onGeoResponse("{}");
-        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(ResourceStrings.geo_prefs_key), null));
-        assertTrue(requests.isEmpty());
+        for (String reply : new String[] {"{}", "", "{"}) {
+            new GeoLoadCallback(app, ignored).onGeoResponse(reply);
+            assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(ResourceStrings.geo_prefs_key), null));
+            assertTrue(requests.isEmpty());
+        }
 
         new GeoLoadCallback(app, ignored).onGeoResponse("{\"country\":\"DE\"}");
         assertEquals(1, requests.size());

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -66,23 +67,31 @@ public class AdViewTest extends AppTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(target, store.getDataString());
+        shadowOf(app).checkActivities(true);
+        shadowOf(adView.webView).getWebViewClient().shouldOverrideUrlLoading(adView.webView, target);
     }
 
+    /** The reply is a fail status, then empty, then unreadable. */
     @Test
-    public void aFailReplyLeavesNoAd() throws Exception {
+    public void aFailEmptyOrUnreadableReplyLeavesNoAd() throws Exception {
         Path ad = folder.resolve("ad.json");
         byte[] saved = Files.readAllBytes(ad);
         Files.delete(ad);
         try {
-            boolean[] replied = {false};
-            RequestQueue.RequestFinishedListener<Object> reply = request -> replied[0] |= request.getUrl().contains("/ad?");
-            RequestQueue queue = VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
-            queue.addRequestFinishedListener(reply);
-            AdView adView = new AdView(Robolectric.buildActivity(Activity.class).setup().get());
-            adView.ad = new Ad();
-            waitFor(() -> replied[0]);
-            queue.removeRequestFinishedListener(reply);
-            assertNull(adView.ad);
+            for (String body : new String[] {null, "", "{"}) {
+                if (body != null) {
+                    Files.write(ad, body.getBytes(StandardCharsets.UTF_8));
+                }
+                boolean[] replied = {false};
+                RequestQueue.RequestFinishedListener<Object> reply = request -> replied[0] |= request.getUrl().contains("/ad?");
+                RequestQueue queue = VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+                queue.addRequestFinishedListener(reply);
+                AdView adView = new AdView(Robolectric.buildActivity(Activity.class).setup().get());
+                adView.ad = new Ad();
+                waitFor(() -> replied[0]);
+                queue.removeRequestFinishedListener(reply);
+                assertNull(body, adView.ad);
+            }
         } finally {
             Files.write(ad, saved);
         }
