@@ -38,6 +38,8 @@ public class Realm {
     private JSONObject classes;
     /** Rises with each committed transaction, so that results know when to query again. */
     int revision;
+    /** References that getDefaultInstance gave out and close has not given back. */
+    private int references;
 
     private Realm(RealmConfiguration configuration) {
         file = configuration.file;
@@ -76,6 +78,7 @@ public class Realm {
                 realm = new Realm(defaultConfiguration);
                 OPEN.put(path, realm);
             }
+            realm.references++;
             return realm;
         }
     }
@@ -87,6 +90,21 @@ public class Realm {
     public void addChangeListener(RealmChangeListener listener) {
         synchronized (this) {
             listeners.add(listener);
+        }
+    }
+
+    public void removeChangeListener(RealmChangeListener listener) {
+        synchronized (this) {
+            listeners.remove(listener);
+        }
+    }
+
+    /** Gives back a reference; after the last one the next getDefaultInstance reads the file anew. */
+    public void close() {
+        synchronized (OPEN) {
+            if (--references == 0) {
+                OPEN.remove(file.getAbsolutePath());
+            }
         }
     }
 

@@ -39,8 +39,9 @@ class FileLoadTask extends AsyncTask {
 
                 try {
                     URL url = new URL("file://" + imageFile.getAbsolutePath());
-                    InputStream stream = url.openStream();
-                    owner.activity.wallpaperManager.setStream(stream);
+                    try (InputStream stream = url.openStream()) {
+                        owner.activity.wallpaperManager.setStream(stream);
+                    }
                     owner.activity.imageSaved = false;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -29,6 +29,10 @@ class GetClickListener implements View.OnClickListener {
                 activity.getClickCount++;
                 // SET is reset so that only one button shows the finished state.
                 activity.setButton.setProgress(0);
+                // A timer of an earlier click that is still running is stopped first.
+                if (activity.getTimer != null) {
+                    activity.getTimer.cancel();
+                }
                 // The animation runs on a timer. TimerCancelRunnable stops it after 1500 ms and
                 // marks the button finished, whether or not the save has completed.
                 activity.getTimer = new Timer();

@@ -50,6 +50,8 @@ public class MainActivity extends FragmentActivity implements AdEventListener {
     WallpaperManager wallpaperManager;
 
     private AdView adView;
+    private Realm realm;
+    private ListChangeListener listChangeListener;
 
     int swipeCount = 0;
     String savedImageUri = null;
@@ -98,11 +100,13 @@ public class MainActivity extends FragmentActivity implements AdEventListener {
         // ErrorDialogListener.
         WallpaperFetcher.fetchDay(this, currentDay, true, new ErrorDialogListener(this));
 
-        RealmResults<WallpaperModel> wallpaperModels = Realm.getDefaultInstance().allObjects(WallpaperModel.class);
+        realm = Realm.getDefaultInstance();
+        RealmResults<WallpaperModel> wallpaperModels = realm.allObjects(WallpaperModel.class);
         wallpaperModels.sort("order", Sort.DESCENDING);
 
         adapter = new WallpaperPagerAdapter(this, wallpaperModels);
-        Realm.getDefaultInstance().addChangeListener(new ListChangeListener(this));
+        listChangeListener = new ListChangeListener(this);
+        realm.addChangeListener(listChangeListener);
 
         viewPager = (WallpapersViewPager) findViewById(R.id.container);
         viewPager.setAdapter(adapter);
@@ -167,7 +171,7 @@ public class MainActivity extends FragmentActivity implements AdEventListener {
 
     /**
      * Click totals are sent once, on destroy, and zero counts send nothing. The counters are
-     * instance fields, so they restart at 0 with each new activity.
+     * instance fields, so they restart at 0 with each new activity. The store is let go here too.
      */
     @Override
     protected void onDestroy() {
@@ -182,6 +186,8 @@ public class MainActivity extends FragmentActivity implements AdEventListener {
         if (shareClickCount > 0) {
             analytics.trackEvent("User actions", "User click 'SHARE' " + shareClickCount + " times");
         }
+        realm.removeChangeListener(listChangeListener);
+        realm.close();
         super.onDestroy();
     }
 

@@ -28,6 +28,10 @@ class SetClickListener implements View.OnClickListener {
                 activity.setClickCount++;
                 // GET is reset so that only one button shows the finished state.
                 activity.getButton.setProgress(0);
+                // A timer of an earlier click that is still running is stopped first.
+                if (activity.setTimer != null) {
+                    activity.setTimer.cancel();
+                }
                 activity.setTimer = new Timer();
                 activity.setTimer.schedule(new ButtonProgressTask(activity, activity.setButton), 0);
 

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,13 +65,24 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void newWallpapersPostANotificationThatOpensTheMainScreen() {
+    public void newWallpapersPostANotificationThatOpensTheMainScreen() throws Exception {
         MainActivity activity = startMain(2).get();
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("2 new wallpapers are waiting for you", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivityFlavour.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        Path forest = folder.resolve("1/forest.jpg");
+        Path grove = folder.resolve("1/grove.jpg");
+        Files.move(forest, grove);
+        try {
+            startMain(3);
+            assertEquals("1 new wallpapers are waiting for you",
+                    shadowOf(manager).getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        } finally {
+            Files.move(grove, forest);
+        }
     }
 
     @Test
@@ -91,7 +104,16 @@ public class MainScreenTest extends AppTest {
         MainActivity activity = controller.get();
         activity.getClickCount = 2;
         activity.shareClickCount = 1;
+        int[] changes = {0};
+        activity.adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
         controller.destroy();
+        Realm.getDefaultInstance().executeTransaction(realm -> { });
+        assertEquals(0, changes[0]);
 
         List<String> clicks = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {

@@ -79,6 +79,12 @@ public class SwipeTest extends AppTest {
         assertFalse(later.isShowing());
         assertEquals(1, preferences.getInt(activity.getString(R.string.dialog_counts), 0));
 
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.showRateDialog();
+        click(ShadowDialog.getLatestDialog(), "Rate");
+        assertFalse(preferences.getBoolean(activity.getString(R.string.isUserRateUs)));
+        shadowOf(activity.getApplication()).checkActivities(false);
+
         activity.showRateDialog();
         click(ShadowDialog.getLatestDialog(), "Rate");
         assertTrue(preferences.getBoolean(activity.getString(R.string.isUserRateUs)));

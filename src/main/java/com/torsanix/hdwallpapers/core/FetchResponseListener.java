@@ -33,6 +33,9 @@ final class FetchResponseListener implements Response.Listener {
         Realm realm = Realm.getDefaultInstance();
         // The count is taken before the write, so the difference gives the number of new items.
         int oldSize = realm.allObjects(WallpaperModel.class).size();
+        // Without a write, the day's reply (that day and the days before it) tells what it would
+        // bring.
+        int newSize = response.length();
 
         // Writes only when replace was requested. A failed transaction is reported to analytics,
         // not thrown.
@@ -43,13 +46,16 @@ final class FetchResponseListener implements Response.Listener {
             } catch (Exception exc) {
                 analytics.trackEvent("Users bd update fail: ", exc.toString());
             }
+            // After the write, what the store gained; nothing when the write failed.
+            newSize = realm.allObjects(WallpaperModel.class).size();
         }
 
-        Log.v("new items", String.valueOf(java.lang.Integer.valueOf(response.length()) - oldSize));
+        Log.v("new items", String.valueOf(newSize - oldSize));
 
-        if (java.lang.Integer.valueOf(response.length()) > oldSize) {
-            WallpaperFetcher.showNewItemsNotification(context, java.lang.Integer.valueOf(response.length()) - oldSize);
+        if (newSize > oldSize) {
+            WallpaperFetcher.showNewItemsNotification(context, newSize - oldSize);
         }
+        realm.close();
 
         Log.v("HDP", "Request sended");
     }

@@ -49,6 +49,7 @@ public class Interactor {
                     if (sizeAfter > sizeBefore) {
                         generateNotification(context, sizeAfter - sizeBefore);
                     }
+                    realm.close();
                 }
             }, new Response.ErrorListener() {
                 @Override

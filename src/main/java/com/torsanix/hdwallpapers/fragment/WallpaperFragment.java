@@ -23,7 +23,8 @@ import java.io.File;
 
 /**
  * Shows one wallpaper page. The view is inflated and the image load is started in the constructor,
- * before the fragment is attached.
+ * before the fragment is attached; a page that the system recreates through the empty constructor
+ * does both in onCreateView, from the URL kept in its arguments.
  */
 public class WallpaperFragment extends BaseFragment {
     int progress = 0;
@@ -37,6 +38,10 @@ public class WallpaperFragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public WallpaperFragment(WallpaperModel mDataModel, Context context) {
+        setUp(mDataModel.getUrl(), context);
+    }
+
+    private void setUp(String url, Context context) {
         displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
@@ -50,7 +55,7 @@ public class WallpaperFragment extends BaseFragment {
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.progress_bar);
 
         imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware((ImageView) rootView.findViewById(R.id.image_model));
-        imageUrl = mDataModel.getUrl();
+        imageUrl = url;
         loadImage(imageUrl, context);
     }
 
@@ -78,13 +83,14 @@ public class WallpaperFragment extends BaseFragment {
     }
 
     /**
-     * The ads flag travels in the arguments bundle. The view and the image load come from the
-     * constructor.
+     * The ads flag and the URL travel in the arguments bundle. The view and the image load come
+     * from the constructor.
      */
     public static WallpaperFragment newInstance(Context context, WallpaperModel pageInfo, boolean isShowingAds) {
         WallpaperFragment fragment = new WallpaperFragment(pageInfo, context);
         Bundle args = new Bundle();
         args.putBoolean("isShowingAds", isShowingAds);
+        args.putString("url", pageInfo.getUrl());
         fragment.setArguments(args);
         return fragment;
     }
@@ -124,6 +130,9 @@ public class WallpaperFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         arguments.getBoolean("isShowingAds");
+        if (rootView == null) {
+            setUp(arguments.getString("url"), getActivity());
+        }
 
         showProgress();
 

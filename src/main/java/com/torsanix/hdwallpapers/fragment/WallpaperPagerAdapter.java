@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -56,9 +57,10 @@ public class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
         fragments.put(position, new WeakReference<>(fragment));
 
         // Also instantiates the next page, so its fragment reference is recorded before it is
-        // shown.
+        // shown; only while the pager keeps that page too, as it destroys only the pages it keeps.
         int nextPosition = position + 1;
-        if (nextPosition < results.size()) {
+        ViewPager pager = (ViewPager) container;
+        if (nextPosition < results.size() && nextPosition <= pager.getCurrentItem() + pager.getOffscreenPageLimit()) {
             Fragment nextFragment = (Fragment) super.instantiateItem(container, nextPosition);
             WeakReference<Fragment> nextReference = fragments.get(nextPosition);
             if (nextReference != null) {

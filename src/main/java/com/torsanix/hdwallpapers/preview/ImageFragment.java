@@ -29,19 +29,22 @@ import com.torsanix.hdwallpapers.view.CircularProgressBar;
 
 /**
  * One preview page. Its view is inflated and its image load starts in the constructor, before
- * onCreateView, and that same view is returned later.
+ * onCreateView, and that same view is returned later. A page that the system recreates through the
+ * empty constructor does both in onCreateView, from the URL kept in its arguments.
  */
 public class ImageFragment extends Fragment {
     private RelativeLayout rootView;
     private ImageViewAware imageViewAware;
     private DisplayImageOptions options;
     private static final String IS_SHOWING_ADS = "isShowingAds";
+    private static final String IMAGE_URL = "url";
     private WallpaperModel imgModel;
     private CircularProgressBar progressBar;
     private int lastProgress = 0;
 
     /**
-     * Leaves rootView, options and imgModel unset. Only the two-argument constructor fills them.
+     * Leaves rootView, options and imgModel unset. The two-argument constructor fills them, or
+     * onCreateView for a page that the system recreates.
      */
     public ImageFragment() {
 
@@ -53,6 +56,10 @@ public class ImageFragment extends Fragment {
      */
     @SuppressLint("ValidFragment")
     public ImageFragment(final WallpaperModel imageModel, final Context context) {
+        setUp(imageModel, context);
+    }
+
+    private void setUp(final WallpaperModel imageModel, final Context context) {
         // Memory and disk caching let a revisited page, and getTmpBitmap, reuse the download.
         // resetViewBeforeLoading clears any previous bitmap from the view.
         options = new DisplayImageOptions.Builder()
@@ -147,10 +154,11 @@ public class ImageFragment extends Fragment {
      */
     public static ImageFragment newInstance(final Context context, final WallpaperModel imageModel, final boolean isShowingAds) {
         // The image model goes through the constructor, not the arguments Bundle. Only the ads
-        // flag is stored in the Bundle.
+        // flag and the URL are stored in the Bundle.
         final ImageFragment f = new ImageFragment(imageModel, context);
         final Bundle bdl = new Bundle();
         bdl.putBoolean(ImageFragment.IS_SHOWING_ADS, isShowingAds);
+        bdl.putString(ImageFragment.IMAGE_URL, imageModel.getUrl());
         f.setArguments(bdl);
         return f;
     }
@@ -158,6 +166,11 @@ public class ImageFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         getArguments().getBoolean(IS_SHOWING_ADS);
+        if (rootView == null) {
+            WallpaperModel imageModel = new WallpaperModel();
+            imageModel.setUrl(getArguments().getString(IMAGE_URL));
+            setUp(imageModel, getActivity());
+        }
         // Bound here, so progress reached before the view was attached is shown by the following
         // showProgress call.
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.progress_bar);

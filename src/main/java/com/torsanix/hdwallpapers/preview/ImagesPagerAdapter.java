@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -56,9 +57,11 @@ public class ImagesPagerAdapter extends FragmentStatePagerAdapter {
         mFragmentArray.put(position, new WeakReference<Fragment>(f));
 
         // Also instantiates the following page so that its fragment is in the array before the
-        // user swipes to it.
+        // user swipes to it; only while the pager keeps that page too, as it destroys only the
+        // pages it keeps.
         final int tmpPos = position + 1;
-        if (tmpPos < images.size()) {
+        final ViewPager pager = (ViewPager) container;
+        if (tmpPos < images.size() && tmpPos <= pager.getCurrentItem() + pager.getOffscreenPageLimit()) {
             final Fragment f2 = (Fragment) super.instantiateItem(container, tmpPos);
             wr = mFragmentArray.get(tmpPos);
             if (wr != null)

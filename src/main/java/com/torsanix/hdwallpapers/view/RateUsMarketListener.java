@@ -1,5 +1,6 @@
 package com.torsanix.hdwallpapers.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +11,7 @@ import com.torsanix.hdwallpapers.nature.R;
 import com.torsanix.hdwallpapers.view.dialog.DialogBuilder;
 
 /**
- * Positive button: records that the user chose to rate, then opens the store page.
+ * Positive button: opens the store page, then records that the user chose to rate.
  */
 final class RateUsMarketListener implements View.OnClickListener{
 
@@ -26,13 +27,17 @@ final class RateUsMarketListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Stored first, so the flag is kept even if opening the store fails.
-        preferences.putBoolean(context.getString(R.string.isUserRateUs), Boolean.valueOf(true));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Store URI for this app's own package name.
         intent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
         // Closes the dialog before leaving for the store.
         dialog.cancel();
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+            // Stored once the store has opened: without a store app the user has not rated.
+            preferences.putBoolean(context.getString(R.string.isUserRateUs), Boolean.valueOf(true));
+        } catch (ActivityNotFoundException e) {
+            // No app handles the store link: the dialog comes again at a later swipe.
+        }
     }
 }

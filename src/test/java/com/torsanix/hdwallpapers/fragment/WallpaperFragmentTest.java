@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -46,15 +47,31 @@ public class WallpaperFragmentTest extends AppTest {
         assertTrue(page.getImageFile().exists());
     }
 
+    /** The system makes the pages again through the empty constructor, as after a restart. */
+    @Test
+    public void aPageThatTheSystemRecreatesLoadsItsImageAgain() {
+        FragmentActivity activity = startMain(2).recreate().get();
+        WallpaperFragment page = (WallpaperFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ImageView image = page.getView().findViewById(R.id.image_model);
+        waitFor(() -> image.getDrawable() != null);
+        assertTrue(page.getImageFile().exists());
+    }
+
+    /** Only the pages that the pager holds stay attached, after a swipe forward and back. */
+    @Test
+    public void swipingForwardAndBackLeavesNoStrayPage() throws Exception {
+        FragmentActivity activity = startMain(2).get();
+        ViewPager pager = activity.findViewById(R.id.container);
+        store(5);
+        waitFor(() -> pager.getAdapter().getCount() == 7);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+    }
+
     @Test
     public void everyEighthPageAfterTheFirstIsFlaggedForAds() throws Exception {
-        JSONArray items = new JSONArray();
-        for (int id = 0; id < 17; id++) {
-            items.put(new JSONObject().put("id", id).put("url", "http://127.0.0.1:8080/files/1/lake.jpg").put("order", id));
-        }
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(transaction -> transaction.createOrUpdateAllFromJson(WallpaperModel.class, items));
-        RealmResults<WallpaperModel> wallpapers = realm.allObjects(WallpaperModel.class);
+        RealmResults<WallpaperModel> wallpapers = store(17);
         WallpaperPagerAdapter adapter = new WallpaperPagerAdapter(Robolectric.buildActivity(FragmentActivity.class).setup().get(), wallpapers);
 
         boolean[] flagged = new boolean[17];
@@ -64,6 +81,17 @@ public class WallpaperFragmentTest extends AppTest {
         for (int position = 0; position < 17; position++) {
             assertEquals("page " + position, position == 8 || position == 16, flagged[position]);
         }
+    }
+
+    /** Stores as many wallpapers as given, all of one image. */
+    private static RealmResults<WallpaperModel> store(int count) throws Exception {
+        JSONArray items = new JSONArray();
+        for (int id = 0; id < count; id++) {
+            items.put(new JSONObject().put("id", id).put("url", "http://127.0.0.1:8080/files/1/lake.jpg").put("order", id));
+        }
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(transaction -> transaction.createOrUpdateAllFromJson(WallpaperModel.class, items));
+        return realm.allObjects(WallpaperModel.class);
     }
 
     private static int drawnPixels(View bar) {
