@@ -83,7 +83,8 @@ public class AdViewTest extends AppTest {
                     Files.write(ad, body.getBytes(StandardCharsets.UTF_8));
                 }
                 boolean[] replied = {false};
-                RequestQueue.RequestFinishedListener<Object> reply = request -> replied[0] |= request.getUrl().contains("/ad?");
+                // A cancelled request of an earlier test finishes too, with no reply.
+                RequestQueue.RequestFinishedListener<Object> reply = request -> replied[0] |= request.getUrl().contains("/ad?") && !request.isCanceled();
                 RequestQueue queue = VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
                 queue.addRequestFinishedListener(reply);
                 AdView adView = new AdView(Robolectric.buildActivity(Activity.class).setup().get());
