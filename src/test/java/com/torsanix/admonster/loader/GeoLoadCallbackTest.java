@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GeoLoadCallbackTest extends AppTest {
 
     @Test
-    public void aGeoReplyWithoutACountryOrUnreadableStopsThereAndOneWithACountryAsksForTheAd() {
+    public void anUnreadableGeoReplyOrOneWithoutACountryStopsThereAndOneWithACountryAsksForTheAd() {
         Application app = RuntimeEnvironment.getApplication();
         AdCallback ignored = new AdCallback() {
             @Override
