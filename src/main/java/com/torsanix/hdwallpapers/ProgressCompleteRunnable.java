@@ -4,9 +4,9 @@ package com.torsanix.hdwallpapers;
  * Posted through runOnUiThread, so the button is only touched on the UI thread.
  */
 class ProgressCompleteRunnable implements Runnable {
-    final ClearCacheRunnable parent;
+    final SetTimerCancelRunnable parent;
 
-    ProgressCompleteRunnable(ClearCacheRunnable parent) {
+    ProgressCompleteRunnable(SetTimerCancelRunnable parent) {
         this.parent = parent;
     }
 

@@ -3,10 +3,10 @@ package com.torsanix.hdwallpapers;
 /**
  * Cancels the activity's set timer, then marks the button complete on the UI thread.
  */
-class ClearCacheRunnable implements Runnable {
+class SetTimerCancelRunnable implements Runnable {
     final SetClickListener owner;
 
-    ClearCacheRunnable(SetClickListener owner) {
+    SetTimerCancelRunnable(SetClickListener owner) {
         this.owner = owner;
     }
 
