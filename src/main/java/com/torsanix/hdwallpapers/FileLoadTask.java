@@ -12,12 +12,11 @@ import java.net.URL;
  * Sets the wallpaper from the fragment's cached image file on a background thread, showing
  * progress before and hiding it after.
  */
-class FileLoadTask extends AsyncTask {
+class FileLoadTask extends AsyncTask<Void, Void, Void> {
     final SetClickListener owner;
     final WallpaperFragment fragment;
 
     FileLoadTask(SetClickListener owner, WallpaperFragment fragment) {
-        super();
         this.owner = owner;
         this.fragment = fragment;
     }
@@ -58,13 +57,13 @@ class FileLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return loadFile();
+    protected Void doInBackground(Void... params) {
+        return loadFile(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((Void) result);
+    protected void onPostExecute(Void result) {
+        handleResult(result);
     }
 
     @Override

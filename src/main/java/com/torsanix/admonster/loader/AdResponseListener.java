@@ -7,10 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.torsanix.admonster.models.Ad;
 
-/**
- * Raw listener. StringRequest delivers a String, so the cast below holds.
- */
-final class AdResponseListener implements Response.Listener {
+final class AdResponseListener implements Response.Listener<String> {
     final AdCallback adCallback;
 
     AdResponseListener(AdCallback adCallback) {
@@ -18,8 +15,8 @@ final class AdResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        parseAd((String)o);
+    public void onResponse(String response) {
+        parseAd(response);
     }
 
 

@@ -5,10 +5,10 @@ import com.android.volley.Response;
 /**
  * Discards the response. Used where only sending the request matters.
  */
-final class EmptyResponseListener implements Response.Listener {
+final class EmptyResponseListener implements Response.Listener<String> {
     @Override
-    public void onResponse(Object o) {
-        handleResponse((String)o);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     public void handleResponse(String response) {

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 /**
  * Passes the raw response body to the callback unparsed. Parsing happens in GeoLoadCallback.
  */
-final class GeoResponseListener implements Response.Listener {
+final class GeoResponseListener implements Response.Listener<String> {
     final GeoCallback geoCallback;
 
     GeoResponseListener(GeoCallback  geoCallback) {
@@ -13,8 +13,8 @@ final class GeoResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        deliverGeo((String)o);
+    public void onResponse(String response) {
+        deliverGeo(response);
     }
 
 

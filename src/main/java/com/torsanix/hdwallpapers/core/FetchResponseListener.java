@@ -10,7 +10,7 @@ import io.realm.Realm;
 
 import org.json.JSONArray;
 
-final class FetchResponseListener implements Response.Listener {
+final class FetchResponseListener implements Response.Listener<JSONArray> {
 
     final boolean replace;
 
@@ -25,8 +25,8 @@ final class FetchResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        saveItems((JSONArray) response);
+    public void onResponse(JSONArray response) {
+        saveItems(response);
     }
 
     public void saveItems(final JSONArray response) {
