@@ -127,7 +127,7 @@ public class MainActivity extends FragmentActivity implements AdEventListener {
         setButton.setOnClickListener(new SetClickListener(this));
 
         progressBar = findViewById(R.id.progress_bar);
-        adView = (com.torsanix.admonster.view.AdView) findViewById(R.id.ad_layout);
+        adView = (AdView) findViewById(R.id.ad_layout);
     }
 
     final void showAd() {
@@ -147,7 +147,7 @@ public class MainActivity extends FragmentActivity implements AdEventListener {
         boolean neverShowAgain = preferences.getBoolean(getString(R.string.isUserClickNeverShowAgain));
         boolean isUserRateUs = preferences.getBoolean(getString(R.string.isUserRateUs));
         if (!neverShowAgain && !isUserRateUs) {
-            RateUsDialog.showRateUsDialog(MainActivity.this).show();
+            RateUsDialog.showRateUsDialog(this).show();
         }
     }
 

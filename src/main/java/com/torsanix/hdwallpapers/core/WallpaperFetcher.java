@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.torsanix.hdwallpapers.nature.R;
@@ -23,7 +24,7 @@ public class WallpaperFetcher {
             String url = String.format(serverUrl, String.valueOf(day));
             JsonArrayRequest request = new JsonArrayRequest(url, new FetchResponseListener(update, ga, context), new FetchErrorListener(ga));
 
-            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
             RequestManager.getInstance(context).getRequestQueue().add(request);
         } else if (errorCallback != null) {
             errorCallback.onError(new VolleyError(context.getString(R.string.connection_error)));

@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.torsanix.hdwallpapers.nature.R;
 
 /**
  * Maps loader callbacks onto the fragment's progress bar. A start shows the stored progress, and
  * every other outcome resets it to zero.
  */
-class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+class ImageLoadListener implements ImageLoadingListener {
     final WallpaperFragment fragment;
     final Context context;
 

@@ -2,7 +2,9 @@ package com.torsanix.hdwallpapers.fragment;
 
 import android.view.View;
 
-class ImageProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+class ImageProgressListener implements ImageLoadingProgressListener {
     final WallpaperFragment fragment;
 
     ImageProgressListener(WallpaperFragment fragment) {

@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.torsanix.hdwallpapers.model.WallpaperModel;
 import com.torsanix.hdwallpapers.nature.R;
 import com.torsanix.hdwallpapers.view.CircularProgressBar;
@@ -31,7 +33,7 @@ public class WallpaperFragment extends BaseFragment {
     private CircularProgressBar progressBar;
     private RelativeLayout rootView;
     private DisplayImageOptions displayOptions;
-    private com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageAware;
+    private ImageViewAware imageAware;
     private String imageUrl;
 
     public WallpaperFragment() {}
@@ -54,7 +56,7 @@ public class WallpaperFragment extends BaseFragment {
         rootView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.fragment_main, null, false);
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.progress_bar);
 
-        imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware((ImageView) rootView.findViewById(R.id.image_model));
+        imageAware = new ImageViewAware((ImageView) rootView.findViewById(R.id.image_model));
         imageUrl = url;
         loadImage(imageUrl, context);
     }
@@ -106,7 +108,7 @@ public class WallpaperFragment extends BaseFragment {
         // Integer division: a 1080x1920 display gives a 540x960 target.
         int height = point.y / 2;
 
-        com.nostra13.universalimageloader.core.assist.ImageSize imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(width, height);
+        ImageSize imageSize = new ImageSize(width, height);
         ImageLoader loader = ImageLoader.getInstance();
 
         // The listeners hold this fragment so that load callbacks can drive its progress bar.

@@ -35,7 +35,7 @@ final class RateUsMarketListener implements View.OnClickListener{
         try {
             context.startActivity(intent);
             // Stored once the store has opened: without a store app the user has not rated.
-            preferences.putBoolean(context.getString(R.string.isUserRateUs), Boolean.valueOf(true));
+            preferences.putBoolean(context.getString(R.string.isUserRateUs), true);
         } catch (ActivityNotFoundException e) {
             // No app handles the store link: the dialog comes again at a later swipe.
         }

@@ -22,7 +22,7 @@ final class RateUsNeverListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses its own key, separate from the rated flag; nothing here ever sets it back to false.
-        preferences.putBoolean(context.getString(R.string.isUserClickNeverShowAgain), Boolean.valueOf(true));
+        preferences.putBoolean(context.getString(R.string.isUserClickNeverShowAgain), true);
         dialog.cancel();
     }
 }
