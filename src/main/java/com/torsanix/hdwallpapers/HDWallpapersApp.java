@@ -53,8 +53,7 @@ public class HDWallpapersApp extends Application {
     public void scheduleAlarm() {
         Calendar cal = Calendar.getInstance();
 
-        Date currentDate = new Date();
-        cal.setTime(currentDate);
+        cal.setTime(new Date());
 
         if (cal.get(Calendar.HOUR_OF_DAY) >= 11 && cal.get(Calendar.HOUR_OF_DAY) < 18) {
             // This six-argument set leaves MILLISECOND untouched, so the alarm time keeps the

@@ -23,8 +23,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        int dialogCount;
-
         // Leaving a page drops both buttons out of the finished state, so GET/SET save afresh for
         // the new wallpaper.
         activity.setButton.setProgress(0);
@@ -32,7 +30,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         activity.swipeCount++;
 
         Preferences preferences = new Preferences(activity);
-        dialogCount = preferences.getCounter(activity.getString(R.string.dialog_counts));
+        int dialogCount = preferences.getCounter(activity.getString(R.string.dialog_counts));
         Log.v("HDP", "Dialog count : " + dialogCount);
 
         // Example: with swipeThreshold 15 and dialogCount 0, the dialog shows at swipe 30 (30 - 15

@@ -56,7 +56,7 @@ public class AdLoader {
 
             // Locale.toString gives a string such as "en_US", sent as the last URL argument.
             final Locale locale = context.getResources().getConfiguration().locale;
-            final String country = locale.toString();
+            final String localeName = locale.toString();
 
             String geoKey = context.getString(ResourceStrings.geo_prefs_key);
             String cachedCountry = prefs.getString(geoKey, null);
@@ -69,7 +69,7 @@ public class AdLoader {
                 // The format string must take four arguments in this order: app id, device id,
                 // stored country, locale.
                 String adUrl = String.format(context.getString(ResourceStrings.ad_server_url),
-                        appId, android_id, cachedCountry, country);
+                        appId, android_id, cachedCountry, localeName);
 
                 Log.v("HDP", "Load ads from" + adUrl);
                 StringRequest request = new StringRequest(adUrl,

@@ -39,8 +39,8 @@ public class WallpaperFragment extends BaseFragment {
     public WallpaperFragment() {}
 
     @SuppressLint("ValidFragment")
-    public WallpaperFragment(WallpaperModel mDataModel, Context context) {
-        setUp(mDataModel.getUrl(), context);
+    public WallpaperFragment(WallpaperModel dataModel, Context context) {
+        setUp(dataModel.getUrl(), context);
     }
 
     private void setUp(String url, Context context) {

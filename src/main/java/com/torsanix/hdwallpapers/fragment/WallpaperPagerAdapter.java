@@ -23,9 +23,9 @@ public class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private final SparseArray<WeakReference<Fragment>> fragments = new SparseArray<>();
 
-    public WallpaperPagerAdapter(FragmentActivity fm, RealmResults<WallpaperModel> results) {
-        super(fm.getSupportFragmentManager());
-        this.context = fm;
+    public WallpaperPagerAdapter(FragmentActivity activity, RealmResults<WallpaperModel> results) {
+        super(activity.getSupportFragmentManager());
+        this.context = activity;
         this.results = results;
     }
 
@@ -74,11 +74,11 @@ public class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public Fragment getFragment(int position) {
-        WeakReference<Fragment> fm = fragments.get(position);
+        WeakReference<Fragment> reference = fragments.get(position);
 
         // Falls back to a new, unregistered fragment when none is recorded or it has been
         // collected.
-        return (fm == null || fm.get() == null) ? getItem(position) : fm.get();
+        return (reference == null || reference.get() == null) ? getItem(position) : reference.get();
     }
 
     @Override

@@ -74,12 +74,11 @@ public class ImageFragment extends Fragment {
         // With a null parent, the layout params of the XML root are ignored.
         rootView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.fragment_main, null, false);
         imageViewAware = new ImageViewAware((ImageView) rootView.findViewById(R.id.image_model));
-        String imageModel1 = imgModel.getUrl();
-        loadImage(imageModel1, context);
+        loadImage(imgModel.getUrl(), context);
     }
 
     @SuppressWarnings("deprecation")
-    private void loadImage(final String imageModel, final Context context) {
+    private void loadImage(final String url, final Context context) {
         // The context must be an Activity, or this cast throws.
         Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -90,7 +89,7 @@ public class ImageFragment extends Fragment {
         int height = size.y / 2;
 
         ImageSize imgSize = new ImageSize(width, height);
-        ImageLoader.getInstance().displayImage(imageModel, imageViewAware, options, imgSize, new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(url, imageViewAware, options, imgSize, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
                 showProgress();

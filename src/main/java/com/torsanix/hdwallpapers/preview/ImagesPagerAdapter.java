@@ -59,15 +59,15 @@ public class ImagesPagerAdapter extends FragmentStatePagerAdapter {
         // Also instantiates the following page so that its fragment is in the array before the
         // user swipes to it; only while the pager keeps that page too, as it destroys only the
         // pages it keeps.
-        final int tmpPos = position + 1;
+        final int nextPosition = position + 1;
         final ViewPager pager = (ViewPager) container;
-        if (tmpPos < images.size() && tmpPos <= pager.getCurrentItem() + pager.getOffscreenPageLimit()) {
-            final Fragment f2 = (Fragment) super.instantiateItem(container, tmpPos);
-            wr = mFragmentArray.get(tmpPos);
+        if (nextPosition < images.size() && nextPosition <= pager.getCurrentItem() + pager.getOffscreenPageLimit()) {
+            final Fragment nextFragment = (Fragment) super.instantiateItem(container, nextPosition);
+            wr = mFragmentArray.get(nextPosition);
             if (wr != null)
                 wr.clear();
 
-            mFragmentArray.put(tmpPos, new WeakReference<Fragment>(f2));
+            mFragmentArray.put(nextPosition, new WeakReference<Fragment>(nextFragment));
         }
         return f;
     }
