@@ -36,7 +36,8 @@ class SetClickListener implements View.OnClickListener {
                 activity.setTimer.schedule(new ButtonProgressTask(activity, activity.setButton), 0);
 
                 Handler handler = new Handler();
-                // SetTimerCancelRunnable is posted 1500 ms later, the same delay the GET button uses.
+                // SetTimerCancelRunnable is posted 1500 ms later, the same delay the GET button
+                // uses.
                 handler.postDelayed(new SetTimerCancelRunnable(this), 1500);
 
                 WallpaperFragment wallpaperItem = (WallpaperFragment) activity.adapter.getFragment(activity.viewPager.getCurrentItem());
